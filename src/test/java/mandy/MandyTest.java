@@ -1,0 +1,80 @@
+package mandy;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.math.BigDecimal;
+
+import org.junit.Test;
+
+public class MandyTest {
+	Mandy m = new Mandy();
+
+	void press(Object button) {
+		m.actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, ""));
+	}
+
+	void click(int x, int y) {
+		m.mousePressed(new MouseEvent(m, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false));
+	}
+
+	@Test
+	public void paintColoursEachPointByItsCount() {
+		BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+		m.paint(img.getGraphics());
+		assertEquals(m.c[m.numIter - 1].getRGB(), img.getRGB(200, 200));
+		assertEquals(m.c[0].getRGB(), img.getRGB(0, 0));
+	}
+
+	@Test
+	public void clickZoomsAroundThePointAndThe13thGoesBack() {
+		click(300, 200);
+		assertEquals(400, m.newx);
+		assertEquals(0, m.newy);
+		assertEquals(200, m.scale, 0);
+		assertEquals(1, m.countZoom);
+		for (int i = 0; i < 12; i++)
+			click(300, 200);
+		assertEquals(0, m.newx);
+		assertEquals(50, m.scale, 0);
+		assertEquals(0, m.countZoom);
+	}
+
+	@Test
+	public void resetReadsIterationsAndIgnoresANonNumber() {
+		click(300, 200);
+		m.tfi.setText("100");
+		press(m.r);
+		assertEquals(100, m.numIter);
+		assertEquals(100, m.c.length);
+		assertEquals(0, m.newx);
+		assertEquals(50, m.scale, 0);
+		assertEquals(0, m.countZoom);
+		m.tfi.setText("many");
+		press(m.r);
+		assertEquals(100, m.numIter);
+	}
+
+	@Test
+	public void colourButtonsMaxTheirChannel() {
+		press(m.redB);
+		for (Color col : m.c)
+			assertEquals(255, col.getRed());
+		press(m.blueB); // labelled "Max Green"
+		for (Color col : m.c)
+			assertEquals(255, col.getGreen());
+		press(m.greenB); // labelled "Max Blue"
+		for (Color col : m.c)
+			assertEquals(255, col.getBlue());
+	}
+
+	@Test
+	public void bigDecimalIterMatchesDouble() {
+		double[][] points = { { -0.5, 0.1 }, { 1, 1 }, { -0.75, 0.1 } };
+		for (double[] p : points)
+			assertEquals(m.iter(p[0], p[1]), m.iter(new BigDecimal(p[0]), new BigDecimal(p[1])));
+	}
+}
