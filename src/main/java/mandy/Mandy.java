@@ -40,10 +40,12 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 	public static void main(String[] args) {
 		Mandy m=new Mandy();
 		m.setSize(550, 400);
+		m.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		m.setVisible(true);
 	}
 	public Mandy() {
 		setLayout(null);
+		getRootPane().setDoubleBuffered(false);
 
         addMouseListener(this);
 		add(r);

@@ -3,10 +3,15 @@ package mandy;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.math.BigDecimal;
+
+import javax.swing.JFrame;
 
 import org.junit.Test;
 
@@ -27,6 +32,20 @@ public class MandyTest {
 		m.paint(img.getGraphics());
 		assertEquals(m.c[m.numIter - 1].getRGB(), img.getRGB(200, 200));
 		assertEquals(m.c[0].getRGB(), img.getRGB(0, 0));
+	}
+
+	@Test
+	public void mainShowsTheSetAtOnceAndExitsOnClose() throws Exception {
+		Mandy.main(null);
+		Frame[] frames = Frame.getFrames();
+		Mandy shown = (Mandy) frames[frames.length - 1];
+		Robot robot = new Robot();
+		robot.waitForIdle();
+		robot.delay(1000);
+		Point p = shown.getLocationOnScreen();
+		assertEquals(shown.c[shown.numIter - 1], robot.getPixelColor(p.x + 200, p.y + 200));
+		assertEquals(JFrame.EXIT_ON_CLOSE, shown.getDefaultCloseOperation());
+		shown.dispose();
 	}
 
 	@Test
