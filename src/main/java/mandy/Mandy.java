@@ -220,15 +220,19 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
         } else if (obj==randB) {
         	colorPix=1;
         	doColors();
+        	repaint();
         } else if (obj==redB) {
         	colorPix=2;
         	doColors();
+        	repaint();
         } else if (obj==blueB) {
         	colorPix=3;
         	doColors();
+        	repaint();
         } else if (obj==greenB) {
         	colorPix=4;
         	doColors();
+        	repaint();
         }
 	}	
 	public void getIters() {

@@ -78,7 +78,13 @@ public class MandyTest {
 	}
 
 	@Test
-	public void colourButtonsMaxTheirChannel() {
+	public void colourButtonsMaxTheirChannelAndRedraw() {
+		int[] repaints = { 0 };
+		m = new Mandy() {
+			public void repaint() {
+				repaints[0]++;
+			}
+		};
 		press(m.redB);
 		for (Color col : m.c)
 			assertEquals(255, col.getRed());
@@ -88,6 +94,8 @@ public class MandyTest {
 		press(m.greenB); // labelled "Max Blue"
 		for (Color col : m.c)
 			assertEquals(255, col.getBlue());
+		press(m.randB);
+		assertEquals(4, repaints[0]);
 	}
 
 	@Test
