@@ -33,6 +33,7 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 	Button blueB=new Button("Max Green");
 	Button greenB=new Button("Max Blue");
 	Button randB=new Button("Random");
+	Button bigB=new Button("BigDecimal");
 	TextField tfi = new TextField("250");
 	Label li = new Label("Iterations");
 	Label lc = new Label("Colors");
@@ -57,11 +58,13 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 		add(redB);
 		add(greenB);
 		add(blueB);
+		add(bigB);
 		r.addActionListener(this);
 		randB.addActionListener(this);
 		redB.addActionListener(this);
 		greenB.addActionListener(this);
 		blueB.addActionListener(this);
+		bigB.addActionListener(this);
 		doColors();
 		
 		
@@ -85,6 +88,8 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 		blueB.setSize(100,20);
 		greenB.setLocation(400,yPlace);yPlace+=20;
 		greenB.setSize(100,20);
+		bigB.setLocation(400,yPlace);yPlace+=20;
+		bigB.setSize(100,20);
 		
 	}
 	
@@ -232,6 +237,9 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
         } else if (obj==greenB) {
         	colorPix=4;
         	doColors();
+        	repaint();
+        } else if (obj==bigB) {
+        	bigDec=!bigDec;
         	repaint();
         }
 	}	

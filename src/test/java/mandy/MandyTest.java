@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.ActionEvent;
@@ -96,6 +97,24 @@ public class MandyTest {
 			assertEquals(255, col.getBlue());
 		press(m.randB);
 		assertEquals(4, repaints[0]);
+	}
+
+	@Test
+	public void bigDecimalButtonSwitchesPaintsBranch() {
+		int[] bigIters = { 0 };
+		m = new Mandy() {
+			public int iter(BigDecimal x, BigDecimal y) {
+				bigIters[0]++;
+				return 0;
+			}
+		};
+		Graphics g = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB).getGraphics();
+		press(m.bigB);
+		m.paint(g);
+		assertEquals(400 * 400, bigIters[0]);
+		press(m.bigB);
+		m.paint(g);
+		assertEquals(400 * 400, bigIters[0]);
 	}
 
 	@Test
