@@ -195,6 +195,7 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 				}
 		
 			}
+			g.clearRect(XMAX, YMAX-35, CONTROLS, 20);
 			g.setColor(Color.black);
 			g.drawString(""+countZoom, (XMAX), (YMAX-20));
 		

@@ -1,5 +1,6 @@
 package mandy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
@@ -51,16 +52,23 @@ public class MandyTest {
 
 	@Test
 	public void clickZoomsAroundThePointAndThe13thGoesBack() {
+		BufferedImage img = new BufferedImage(500, 400, BufferedImage.TYPE_INT_ARGB);
+		m.paint(img.getGraphics());
+		int[] countShown = img.getRGB(400, 360, 100, 30, null, 0, 100);
 		click(300, 200);
 		assertEquals(400, m.newx);
 		assertEquals(0, m.newy);
 		assertEquals(200, m.scale, 0);
 		assertEquals(1, m.countZoom);
+		m.paint(img.getGraphics());
 		for (int i = 0; i < 12; i++)
 			click(300, 200);
 		assertEquals(0, m.newx);
 		assertEquals(50, m.scale, 0);
 		assertEquals(0, m.countZoom);
+		m.paint(img.getGraphics());
+		assertArrayEquals("the count is drawn over a clean background", countShown,
+				img.getRGB(400, 360, 100, 30, null, 0, 100));
 	}
 
 	@Test
