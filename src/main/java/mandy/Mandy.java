@@ -247,7 +247,7 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 	public void getIters() {
 		try {
 			int xyz=Integer.parseInt(tfi.getText());
-			if (numIter!=xyz) {
+			if (numIter!=xyz && xyz>0) {
 				numIter=xyz;
 				doColors();
 			}

@@ -84,6 +84,9 @@ public class MandyTest {
 		m.tfi.setText("many");
 		press(m.r);
 		assertEquals(100, m.numIter);
+		m.tfi.setText("0");
+		press(m.r);
+		assertEquals(100, m.numIter);
 	}
 
 	@Test
