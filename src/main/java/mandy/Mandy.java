@@ -30,8 +30,8 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 	boolean bigDec=false;
 	Button r=new Button("Reset");
 	Button redB=new Button("Max Red");
-	Button blueB=new Button("Max Green");
-	Button greenB=new Button("Max Blue");
+	Button greenB=new Button("Max Green");
+	Button blueB=new Button("Max Blue");
 	Button randB=new Button("Random");
 	Button bigB=new Button("BigDecimal");
 	TextField tfi = new TextField("250");
@@ -56,14 +56,14 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 		add(lz);
 		add(randB);
 		add(redB);
-		add(greenB);
 		add(blueB);
+		add(greenB);
 		add(bigB);
 		r.addActionListener(this);
 		randB.addActionListener(this);
 		redB.addActionListener(this);
-		greenB.addActionListener(this);
 		blueB.addActionListener(this);
+		greenB.addActionListener(this);
 		bigB.addActionListener(this);
 		doColors();
 		
@@ -84,10 +84,10 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 		randB.setSize(100,20);
 		redB.setLocation(400,yPlace);yPlace+=20;
 		redB.setSize(100,20);
-		blueB.setLocation(400,yPlace);yPlace+=20;
-		blueB.setSize(100,20);
 		greenB.setLocation(400,yPlace);yPlace+=20;
 		greenB.setSize(100,20);
+		blueB.setLocation(400,yPlace);yPlace+=20;
+		blueB.setSize(100,20);
 		bigB.setLocation(400,yPlace);yPlace+=20;
 		bigB.setSize(100,20);
 		
@@ -231,11 +231,11 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
         	colorPix=2;
         	doColors();
         	repaint();
-        } else if (obj==blueB) {
+        } else if (obj==greenB) {
         	colorPix=3;
         	doColors();
         	repaint();
-        } else if (obj==greenB) {
+        } else if (obj==blueB) {
         	colorPix=4;
         	doColors();
         	repaint();

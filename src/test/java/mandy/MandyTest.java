@@ -100,10 +100,10 @@ public class MandyTest {
 		press(m.redB);
 		for (Color col : m.c)
 			assertEquals(255, col.getRed());
-		press(m.blueB); // labelled "Max Green"
+		press(m.greenB);
 		for (Color col : m.c)
 			assertEquals(255, col.getGreen());
-		press(m.greenB); // labelled "Max Blue"
+		press(m.blueB);
 		for (Color col : m.c)
 			assertEquals(255, col.getBlue());
 		press(m.randB);
