@@ -246,9 +246,9 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 	}	
 	public void getIters() {
 		try {
-			int xyz=Integer.parseInt(tfi.getText());
-			if (numIter!=xyz && xyz>0) {
-				numIter=xyz;
+			int iters=Integer.parseInt(tfi.getText());
+			if (numIter!=iters && iters>0) {
+				numIter=iters;
 				doColors();
 			}
 		} catch (NumberFormatException nfe) {
