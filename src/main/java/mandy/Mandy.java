@@ -144,8 +144,6 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 	
 	public int iter(BigDecimal x,BigDecimal y) {
 		int count=0;
-		BigDecimal xc=x;
-		BigDecimal yc=y;
 		BigDecimal xt=x;
 		BigDecimal yt=y;
 		BigDecimal xsq=xt;
@@ -205,7 +203,7 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 			BigDecimal x=new BigDecimal(xlo);
 			BigDecimal xh=new BigDecimal(xhi);
 			BigDecimal yh=new BigDecimal(yhi);
-			BigDecimal sp=new BigDecimal((double)sizpix);
+			BigDecimal sp=new BigDecimal(sizpix);
 			BigDecimal sc=new BigDecimal(scale);
 			for (;x.compareTo(xh)<0;x=x.add(sp)) {
 				for (BigDecimal y=new BigDecimal(ylo);y.compareTo(yh)<0;y=y.add(sp)) {
@@ -261,8 +259,8 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
  
     public void mousePressed(MouseEvent evt) {
         countZoom++;
-        newx=(int)((double)newx*scaleFactor);
-        newy=(int)((double)newy*scaleFactor);
+        newx=(int)(newx*scaleFactor);
+        newy=(int)(newy*scaleFactor);
         newx=(int)(newx+(scaleFactor*(evt.getX()-XMAX/2)));
         newy=(int)(newy+(scaleFactor*(evt.getY()-YMAX/2)));
         scale*=scaleFactor;
