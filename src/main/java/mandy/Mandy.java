@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import javax.swing.JFrame;
 
@@ -165,8 +166,8 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 			yn=yn.multiply(yt);
 			yn=yn.add(yn);
 			yn=yn.add(y);
-			xn=xn.setScale(10, 6);
-			yn=yn.setScale(10,6);
+			xn=xn.setScale(10, RoundingMode.HALF_EVEN);
+			yn=yn.setScale(10,RoundingMode.HALF_EVEN);
 			xt=xn;
 			yt=yn;
 			// xn and yn now hold the squares used by the escape test
@@ -207,8 +208,8 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 			BigDecimal sc=new BigDecimal(scale);
 			for (;x.compareTo(xh)<0;x=x.add(sp)) {
 				for (BigDecimal y=new BigDecimal(ylo);y.compareTo(yh)<0;y=y.add(sp)) {
-					BigDecimal xt=x.divide(sc,20,6);
-					BigDecimal yt=y.divide(sc,20,6);
+					BigDecimal xt=x.divide(sc,20,RoundingMode.HALF_EVEN);
+					BigDecimal yt=y.divide(sc,20,RoundingMode.HALF_EVEN);
 					g.setColor(c[this.iter(xt,yt)]);
 					g.fillRect((int)(x.doubleValue()-(newx-XMAX/2)), (int)(y.doubleValue()-(newy-YMAX/2)), sizpix, sizpix);
 				}
