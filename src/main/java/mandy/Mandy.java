@@ -21,7 +21,7 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 	final int YMAX=400;
 	final int CONTROLS=100;
 	final double FIXEDSCALE=50;
-	double scale=50;
+	double scale=FIXEDSCALE;
 	double scaleFactor=4;
 	int numIter=250;
 	final int sizpix=1;
@@ -71,25 +71,25 @@ public class Mandy extends JFrame implements MouseListener,ActionListener  {
 		
 		resize(XMAX+CONTROLS,YMAX);
 		int yPlace=0;
-		lz.setLocation(400,yPlace);yPlace+=20;
+		lz.setLocation(XMAX,yPlace);yPlace+=20;
 		lz.setSize(100,20);
-		r.setLocation(400,yPlace);yPlace+=20;
+		r.setLocation(XMAX,yPlace);yPlace+=20;
 		r.setSize(100,20);
-		li.setLocation(400,yPlace);yPlace+=20;
+		li.setLocation(XMAX,yPlace);yPlace+=20;
 		li.setSize(100,20);
-		tfi.setLocation(400,yPlace);yPlace+=20;
+		tfi.setLocation(XMAX,yPlace);yPlace+=20;
 		tfi.setSize(100,20);
-		lc.setLocation(400,yPlace);yPlace+=20;
+		lc.setLocation(XMAX,yPlace);yPlace+=20;
 		lc.setSize(100,20);
-		randB.setLocation(400,yPlace);yPlace+=20;
+		randB.setLocation(XMAX,yPlace);yPlace+=20;
 		randB.setSize(100,20);
-		redB.setLocation(400,yPlace);yPlace+=20;
+		redB.setLocation(XMAX,yPlace);yPlace+=20;
 		redB.setSize(100,20);
-		greenB.setLocation(400,yPlace);yPlace+=20;
+		greenB.setLocation(XMAX,yPlace);yPlace+=20;
 		greenB.setSize(100,20);
-		blueB.setLocation(400,yPlace);yPlace+=20;
+		blueB.setLocation(XMAX,yPlace);yPlace+=20;
 		blueB.setSize(100,20);
-		bigB.setLocation(400,yPlace);yPlace+=20;
+		bigB.setLocation(XMAX,yPlace);yPlace+=20;
 		bigB.setSize(100,20);
 		
 	}
